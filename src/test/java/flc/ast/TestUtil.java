@@ -1,0 +1,80 @@
+package flc.ast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+final class TestUtil {
+
+    // runs the main looper until cond holds; work on Rx's io threads needs real time
+    static void await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    // a MediaStore table of the host: column names, then one row after another
+    static void mediaRows(Uri uri, String[] columns, Object[]... rows) {
+        if (Media.tables.isEmpty()) {
+            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        }
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (Object[] row : rows) {
+            cursor.addRow(row);
+        }
+        Media.tables.put(uri, cursor);
+    }
+
+    // the host's media database, holding the tables a test registers
+    public static class Media extends ContentProvider {
+
+        static final Map<Uri, Cursor> tables = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return tables.remove(uri);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}

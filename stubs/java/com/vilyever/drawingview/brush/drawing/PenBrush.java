@@ -1,0 +1,37 @@
+// Stand-in for the DrawingView library's pen brush: colour, size and eraser flag.
+package com.vilyever.drawingview.brush.drawing;
+
+public class PenBrush {
+
+    private float mSize = 10;
+    private int mColor = 0xFF000000;
+    private boolean mIsEraser;
+
+    public static PenBrush defaultBrush() {
+        return new PenBrush();
+    }
+
+    public void setSize(float size) {
+        mSize = size;
+    }
+
+    public float getSize() {
+        return mSize;
+    }
+
+    public void setColor(int color) {
+        mColor = color;
+    }
+
+    public int getColor() {
+        return mColor;
+    }
+
+    public void setIsEraser(boolean isEraser) {
+        mIsEraser = isEraser;
+    }
+
+    public boolean isEraser() {
+        return mIsEraser;
+    }
+}
