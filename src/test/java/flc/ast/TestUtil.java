@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,7 +22,7 @@ final class TestUtil {
     // runs the main looper until cond holds; work on Rx's io threads needs real time
     static void await(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) {
                 return;
             }
