@@ -1,6 +1,7 @@
 package flc.ast;
 
 import static flc.ast.TestUtil.await;
+import static flc.ast.TestUtil.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import flc.ast.activity.SeeVideoActivity;
 import hert.zojd.sfbv.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.After;
@@ -48,14 +48,6 @@ public class MediaListTest {
     private ActivityController<FileManageActivity> controller;
     private FileManageActivity ac;
     private RecyclerView list;
-
-    static File file(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
-        return file;
-    }
 
     private static Object[] row(int id, File file, long date) {
         return new Object[]{id, file.getPath(), file.getName(), file.length(), date, 1000};

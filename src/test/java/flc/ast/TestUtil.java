@@ -10,12 +10,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 final class TestUtil {
 
@@ -31,11 +34,19 @@ final class TestUtil {
         throw new AssertionError("timed out");
     }
 
+    // a file in the cache holding its own name
+    static File file(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        return file;
+    }
+
     // a MediaStore table of the host: column names, then one row after another
     static void mediaRows(Uri uri, String[] columns, Object[]... rows) {
-        if (Media.tables.isEmpty()) {
-            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        }
+        Media.tables.clear();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         MatrixCursor cursor = new MatrixCursor(columns);
         for (Object[] row : rows) {
             cursor.addRow(row);
