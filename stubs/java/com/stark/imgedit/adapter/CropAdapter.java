@@ -2,7 +2,6 @@
 package com.stark.imgedit.adapter;
 
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
