@@ -29,6 +29,7 @@ import i.x_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -133,7 +134,13 @@ public class AppDocZipTest {
             out.putNextEntry(new ZipEntry("inner.txt"));
             out.write("inner".getBytes());
         }
+        byte[] whole = Files.readAllBytes(zip.toPath());
+        Files.write(zip.toPath(), Arrays.copyOf(whole, 40));
         open(6, 1, row(zip, "application/zip"));
+        menu(list.getChildAt(0), R.id.ivDocumentsDetails, R.id.tvZip);
+        await(() -> ac.getString(R.string.decompression_f).equals(ShadowToast.getTextOfLatestToast()));
+
+        Files.write(zip.toPath(), whole);
         menu(list.getChildAt(0), R.id.ivDocumentsDetails, R.id.tvZip);
         await(() -> ac.getString(R.string.decompression_s).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(x_2.c() + "/appDecompression/inner.txt").exists());

@@ -356,7 +356,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         super.onDestroy();
         if (mInstance != null) {
             mInstance.a.clear();
-            mInstance.a(iDataChangeListener);
+            mInstance.a(null);
         }
     }
 
@@ -891,7 +891,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mCirclePop.d();
-                ToastUtils.b(R.string.decompression_s);
+                ToastUtils.b((aBoolean != null && aBoolean) ? R.string.decompression_s : R.string.decompression_f);
             }
 
             @Override

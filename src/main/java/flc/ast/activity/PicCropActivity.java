@@ -28,8 +28,8 @@ import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,10 +163,13 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         Uri uri = null;
         try {
             String path = WorkPathUtil.generateJpgFilePath();
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(path))) {
+            FileOutputStream out = new FileOutputStream(path);
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            if (isSuccess) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, path);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return uri;

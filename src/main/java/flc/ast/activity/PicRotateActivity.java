@@ -23,8 +23,8 @@ import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.FileP2pUtil;
@@ -151,11 +151,13 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
         Uri retUri = null;
         try {
             String savePicPath = WorkPathUtil.generateJpgFilePath();
-            boolean isSuccess = mRetBitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savePicPath));
+            FileOutputStream out = new FileOutputStream(savePicPath);
+            boolean isSuccess = mRetBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
             if (isSuccess) {
                 retUri = FileP2pUtil.copyPrivateImgToPublic(this, savePicPath);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return retUri;

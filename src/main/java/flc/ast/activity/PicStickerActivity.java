@@ -23,8 +23,8 @@ import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,11 +131,13 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
         Uri retUri = null;
         try {
             String savePicPath = WorkPathUtil.generateJpgFilePath();
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savePicPath));
+            FileOutputStream out = new FileOutputStream(savePicPath);
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
             if (isSuccess) {
                 retUri = FileP2pUtil.copyPrivateImgToPublic(this, savePicPath);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return retUri;

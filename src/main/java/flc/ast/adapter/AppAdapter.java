@@ -24,6 +24,7 @@ public class AppAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             holder.setImageDrawable(R.id.ivIcon, getContext().getPackageManager().getApplicationIcon(item));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            holder.setImageDrawable(R.id.ivIcon, null);
         }
     }
 }
