@@ -2,6 +2,7 @@ package flc.ast;
 
 import static flc.ast.TestUtil.await;
 import static flc.ast.TestUtil.file;
+import static flc.ast.TestUtil.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.stark.apkextract.lib.model.AeExporter;
 import com.stark.novelreader.read.ReadActivity;
 
@@ -24,8 +26,6 @@ import flc.ast.activity.FileManageActivity;
 
 import hert.zojd.sfbv.R;
 
-import i.x_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -33,13 +33,13 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDocZipTest {
@@ -49,6 +49,11 @@ public class AppDocZipTest {
 
     private FileManageActivity ac;
     private RecyclerView list;
+
+    @Before
+    public void host() {
+        TestUtil.host();
+    }
 
     private void open(int type, int count, Object[]... rows) throws Exception {
         TestUtil.mediaRows(MediaStore.Files.getContentUri("external"), COLUMNS, rows);
@@ -93,7 +98,7 @@ public class AppDocZipTest {
     private void exportGame(int button, String toast) throws Exception {
         menu(app(GAME), R.id.ivMore, R.id.tvExport);
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toast.equals(toast()));
     }
 
     @Test
@@ -138,12 +143,12 @@ public class AppDocZipTest {
         Files.write(zip.toPath(), Arrays.copyOf(whole, 40));
         open(6, 1, row(zip, "application/zip"));
         menu(list.getChildAt(0), R.id.ivDocumentsDetails, R.id.tvZip);
-        await(() -> ac.getString(R.string.decompression_f).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ac.getString(R.string.decompression_f).equals(toast()));
 
         Files.write(zip.toPath(), whole);
         menu(list.getChildAt(0), R.id.ivDocumentsDetails, R.id.tvZip);
-        await(() -> ac.getString(R.string.decompression_s).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(x_2.c() + "/appDecompression/inner.txt").exists());
+        await(() -> ac.getString(R.string.decompression_s).equals(toast()));
+        assertTrue(new File(PathUtils.getExternalAppFilesPath() + "/appDecompression/inner.txt").exists());
 
         ac.findViewById(R.id.ivFileManageEdit).performClick();
         assertEquals(ac.getString(R.string.decompression_record), ((TextView) ac.findViewById(R.id.tvTitle)).getText().toString());
@@ -163,8 +168,8 @@ public class AppDocZipTest {
         open(5, 1, row(file("a.txt"), "text/plain"));
         ac.findViewById(R.id.ivFileManageEdit).performClick();
         ac.findViewById(R.id.tvFileManageShare).performClick();
-        assertEquals(ac.getString(R.string.share_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.share_tips), toast());
         ac.findViewById(R.id.tvFileManageDelete).performClick();
-        assertEquals(ac.getString(R.string.delete_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.delete_tips), toast());
     }
 }

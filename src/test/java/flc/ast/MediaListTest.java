@@ -2,6 +2,7 @@ package flc.ast;
 
 import static flc.ast.TestUtil.await;
 import static flc.ast.TestUtil.file;
+import static flc.ast.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaListTest {
@@ -48,6 +49,11 @@ public class MediaListTest {
     private ActivityController<FileManageActivity> controller;
     private FileManageActivity ac;
     private RecyclerView list;
+
+    @Before
+    public void host() {
+        TestUtil.host();
+    }
 
     private static Object[] row(int id, File file, long date) {
         return new Object[]{id, file.getPath(), file.getName(), file.length(), date, 1000};
@@ -98,7 +104,7 @@ public class MediaListTest {
         click(R.id.tvFileManageDelete);
         assertFalse(a.exists() || b.exists() || c.exists());
         assertEquals(View.VISIBLE, ac.findViewById(R.id.llEmpty).getVisibility());
-        assertEquals(ac.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.delete_success), toast());
     }
 
     @Test
@@ -115,7 +121,7 @@ public class MediaListTest {
         Intent send = shadowOf(ac).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("hert.zojd.sfbv.fileprovider", stream.getAuthority());
+        assertEquals("hert.zojd.sfbv.utilcode.fileprovider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/w.mp4"));
     }
 
@@ -141,7 +147,7 @@ public class MediaListTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDel).performClick();
         assertFalse(t.exists());
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(ac.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.delete_success), toast());
     }
 
     @Test
@@ -149,13 +155,13 @@ public class MediaListTest {
         open(1, 1, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row(1, file("a.jpg"), DAY), row(2, file("b.jpg"), DAY), row(3, new File("/gone.jpg"), DAY));
         click(R.id.ivFileManageEdit);
         click(R.id.tvFileManageShare);
-        assertEquals(ac.getString(R.string.share_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.share_tips), toast());
         click(R.id.tvFileManageDelete);
-        assertEquals(ac.getString(R.string.delete_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.delete_tips), toast());
         picture(0, 0).performClick();
         picture(0, 1).performClick();
         click(R.id.tvFileManageShare);
-        assertEquals(ac.getString(R.string.share_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.share_tips), toast());
         assertEquals(null, shadowOf(ac).getNextStartedActivity());
     }
 }

@@ -17,6 +17,7 @@ import flc.ast.activity.PendantActivity;
 
 import hert.zojd.sfbv.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowSensor;
 public class PendantTest {
 
     private final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+
+    @Before
+    public void host() {
+        TestUtil.host();
+    }
 
     private void tilt(float x) {
         Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

@@ -1,6 +1,7 @@
 package flc.ast;
 
 import static flc.ast.TestUtil.await;
+import static flc.ast.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,6 +52,7 @@ public class PicToolsTest {
     // a 120x60 picture, red on the left half and blue on the right
     @Before
     public void picture() throws Exception {
+        TestUtil.host();
         Bitmap bitmap = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLUE);
@@ -85,7 +87,7 @@ public class PicToolsTest {
     private Bitmap save() throws Exception {
         ShadowToast.reset();
         ac.findViewById(R.id.ivSave).performClick();
-        await(() -> ac.getString(R.string.save_sys_gallery_tip).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ac.getString(R.string.save_sys_gallery_tip).equals(toast()));
         assertTrue(ac.isFinishing());
         File[] saved = new File(ac.getFilesDir(), "work").listFiles();
         return BitmapFactory.decodeFile(Arrays.stream(saved).max(Comparator.comparing(File::getName)).get().getPath());
@@ -155,7 +157,7 @@ public class PicToolsTest {
     public void rotateSavedUnchangedIsRefused() throws Exception {
         open(PicRotateActivity.class);
         ac.findViewById(R.id.ivSave).performClick();
-        assertEquals(ac.getString(R.string.no_rotation_was_done), ShadowToast.getTextOfLatestToast());
+        assertEquals(ac.getString(R.string.no_rotation_was_done), toast());
         assertFalse(ac.isFinishing());
         assertNull(new File(ac.getFilesDir(), "work").listFiles());
     }

@@ -27,6 +27,7 @@ import hert.zojd.sfbv.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ public class StartTest {
             R.string.application, R.string.document, R.string.zip};
     private static final Class<?>[] TOOLS = {PicCropActivity.class, PicFilterActivity.class,
             PicGraffitiActivity.class, PicRotateActivity.class, PicStickerActivity.class};
+
+    @Before
+    public void host() {
+        TestUtil.host();
+    }
 
     @Test
     public void launcherOpensEveryScreen() throws Exception {

@@ -9,6 +9,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.UtilsFileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 final class TestUtil {
 
@@ -32,6 +36,17 @@ final class TestUtil {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    // the host creates utilcode's provider at the app's start, which hands the app to utilcode
+    static void host() {
+        Robolectric.setupContentProvider(UtilsFileProvider.class);
+    }
+
+    // the text of the last toast, which ToastUtils shows in its own view
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     // a file in the cache holding its own name

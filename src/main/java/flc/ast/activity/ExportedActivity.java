@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.apkextract.lib.model.AeExporter;
@@ -13,9 +14,6 @@ import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityExportedBinding;
 
 import hert.zojd.sfbv.R;
-
-import i.o_2;
-import i.p_2;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +34,7 @@ public class ExportedActivity extends BaseAc<ActivityExportedBinding> {
 
     @Override
     public void initData() {
-        List<File> files = p_2.r(p_2.h(AeExporter.getExportRootDir()), new o_2(), false);
+        List<File> files = FileUtils.listFilesInDir(FileUtils.getFileByPath(AeExporter.getExportRootDir()), false);
         mDataBinding.b.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
         mDataBinding.c.setAdapter(new BaseQuickAdapter<File, BaseViewHolder>(R.layout.item_text, files) {
             @Override

@@ -11,9 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.apkextract.lib.model.AeExporter;
 import com.stark.apkextract.lib.model.AeUtil;
@@ -32,13 +38,6 @@ import flc.ast.databinding.ActivityFileManageBinding;
 import flc.ast.dialog.FileInformationDialog;
 
 import hert.zojd.sfbv.R;
-
-import i.g0_2;
-import i.h0_2;
-import i.o_2;
-import i.p_2;
-import i.u_2;
-import i.x_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -93,7 +92,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     private void getDecompressData() {
         List<MediaInfo> list = new ArrayList<>();
 
-        ArrayList<File> safList = (ArrayList<File>) p_2.r(p_2.h(x_2.c() + "/appDecompression"), new o_2(), false);
+        ArrayList<File> safList = (ArrayList<File>) FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtils.getExternalAppFilesPath() + "/appDecompression"), false);
         if (safList.size() == 0) {
             mDataBinding.e.setVisibility(View.VISIBLE);
             mDataBinding.f.setVisibility(View.GONE);
@@ -129,9 +128,9 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         mInfo.setOnClickListener(v -> infoPopItem(fileManageType, filePath, v));
         mDel.setOnClickListener(v -> {
             mCirclePop.d();
-            p_2.e(filePath);
+            FileUtils.delete(filePath);
             baseQuickAdapter.removeAt(pos);
-            ToastUtils.c(getString(R.string.delete_success));
+            ToastUtils.showShort(getString(R.string.delete_success));
         });
 
         mExport.setOnClickListener(v -> exportPopItem(filePath, v));
@@ -141,12 +140,12 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     private void startDelete() {
         if (fileManageType == 1 || fileManageType == 2) {
             if (mInstance.a.size() == 0) {
-                ToastUtils.b(R.string.delete_tips);
+                ToastUtils.showShort(R.string.delete_tips);
             } else {
                 for (int i = 0; i < mPhoneAlbumAdapter.getData().size(); i++) {
                     for (int j = 0; j < mPhoneAlbumAdapter.getData().get(i).getClassBeanList().size(); j++) {
                         if (mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j).isSelected()) {
-                            Uri deleteUri = h0_2.a(new File(mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j).getPath()));
+                            Uri deleteUri = UriUtils.file2Uri(new File(mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j).getPath()));
                             mContext.getContentResolver().delete(deleteUri, null, null);
                             mInstance.d(mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j), true);
                             mPhoneAlbumAdapter.getData().get(i).getClassBeanList().remove(j--);
@@ -165,18 +164,18 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     mDataBinding.d.setVisibility(View.VISIBLE);
                     mDataBinding.b.setVisibility(View.GONE);
                     mDataBinding.g.setVisibility(View.GONE);
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                 } else {
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                 }
             }
         } else if (fileManageType == 3) {
             if (totalIndex == 0) {
-                ToastUtils.b(R.string.delete_tips);
+                ToastUtils.showShort(R.string.delete_tips);
             } else {
                 for (int i = 0; i < mAudioAdapter.getData().size(); i++) {
                     if (mAudioAdapter.getData().get(i).isSelected()) {
-                        Uri deleteUri = h0_2.a(new File(mAudioAdapter.getData().get(i).getPath()));
+                        Uri deleteUri = UriUtils.file2Uri(new File(mAudioAdapter.getData().get(i).getPath()));
                         mContext.getContentResolver().delete(deleteUri, null, null);
                         mAudioAdapter.removeAt(i--);
                     }
@@ -189,18 +188,18 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     mDataBinding.d.setVisibility(View.VISIBLE);
                     mDataBinding.b.setVisibility(View.GONE);
                     mDataBinding.g.setVisibility(View.GONE);
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                 } else {
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                 }
             }
         } else if (fileManageType == 5) {
             if (totalIndex == 0) {
-                ToastUtils.b(R.string.delete_tips);
+                ToastUtils.showShort(R.string.delete_tips);
             } else {
                 for (int i = 0; i < mDocumentsAdapter.getData().size(); i++) {
                     if (mDocumentsAdapter.getData().get(i).isSelected()) {
-                        Uri deleteUri = h0_2.a(new File(mDocumentsAdapter.getData().get(i).getPath()));
+                        Uri deleteUri = UriUtils.file2Uri(new File(mDocumentsAdapter.getData().get(i).getPath()));
                         mContext.getContentResolver().delete(deleteUri, null, null);
                         mDocumentsAdapter.removeAt(i--);
                     }
@@ -213,13 +212,13 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     mDataBinding.d.setVisibility(View.VISIBLE);
                     mDataBinding.b.setVisibility(View.GONE);
                     mDataBinding.g.setVisibility(View.GONE);
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                 } else {
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                 }
             }
         } else {
-            ToastUtils.b(R.string.delete_success);
+            ToastUtils.showShort(R.string.delete_success);
         }
     }
 
@@ -227,7 +226,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         if (fileManageType == 1 || fileManageType == 2) {
             List<PhoneAlbumBean.ClassBean> list = mInstance.a;
             if (list.size() != 1) {
-                ToastUtils.b(R.string.share_tips);
+                ToastUtils.showShort(R.string.share_tips);
             } else {
                 if (fileManageType == 1) {
                     IntentUtil.shareImage(mContext, "", list.get(0).getPath());
@@ -238,7 +237,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             }
         } else if (fileManageType == 3) {
             if (totalIndex != 1) {
-                ToastUtils.b(R.string.share_tips);
+                ToastUtils.showShort(R.string.share_tips);
             } else {
                 for (int i = 0; i < mAudioAdapter.getData().size(); i++) {
                     if (mAudioAdapter.getData().get(i).isSelected()) {
@@ -248,7 +247,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             }
         } else if (fileManageType == 5) {
             if (totalIndex != 1) {
-                ToastUtils.b(R.string.share_tips);
+                ToastUtils.showShort(R.string.share_tips);
             } else {
                 for (int i = 0; i < mDocumentsAdapter.getData().size(); i++) {
                     if (mDocumentsAdapter.getData().get(i).isSelected()) {
@@ -537,8 +536,8 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                             Log.e("a", "convert : the file is null or the fiel is not exist.");
                             book = null;
                         } else {
-                            Resources resources = m_2.a().getResources();
-                            String suffix = p_2.i(file.getPath());
+                            Resources resources = Utils.getApp().getResources();
+                            String suffix = FileUtils.getFileExtension(file.getPath());
                             book = new CollBookBean();
                             book.set_id(MD5Utils.strToMd5By16(file.getAbsolutePath()));
                             book.setTitle(file.getName().replace("." + suffix, ""));
@@ -547,8 +546,8 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                             book.setCover(file.getAbsolutePath());
                             book.setLocal(true);
                             book.setLastChapter(resources.getString(R.string.start_read));
-                            book.setUpdated(g0_2.a(file.lastModified()));
-                            book.setLastRead(g0_2.a(System.currentTimeMillis()));
+                            book.setUpdated(TimeUtils.millis2String(file.lastModified()));
+                            book.setLastRead(TimeUtils.millis2String(System.currentTimeMillis()));
                         }
                         if (book != null) {
                             ReadActivity.start(mContext, book, true);
@@ -616,17 +615,17 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void doBackground(ObservableEmitter<List<PhoneAlbumBean>> emitter) {
                 b holder = b.a();
                 holder.a.clear();
-                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(m_2.a(), 2);
+                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(Utils.getApp(), 2);
                 //移除掉不存在的视频
                 for (int i = 0; i < temp.size(); i++) {
-                    if (!p_2.q(temp.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(temp.get(i).getPath())) {
                         temp.remove(i);
                         i--;
                     }
                 }
                 Map<String, List<PhoneAlbumBean.ClassBean>> map = new HashMap<>();
                 for (SelectMediaEntity media : temp) {
-                    String date = g0_2.c(media.getDateAdded() * 1000L, "yyyy/MM/dd");
+                    String date = TimeUtils.millis2String(media.getDateAdded() * 1000L, "yyyy/MM/dd");
                     List<PhoneAlbumBean.ClassBean> list;
                     if (map.containsKey(date)) {
                         list = map.get(date);
@@ -667,17 +666,17 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void doBackground(ObservableEmitter<List<PhoneAlbumBean>> emitter) {
                 b holder = b.a();
                 holder.a.clear();
-                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(m_2.a(), 1);
+                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(Utils.getApp(), 1);
                 //移除掉不存在的图片
                 for (int i = 0; i < temp.size(); i++) {
-                    if (!p_2.q(temp.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(temp.get(i).getPath())) {
                         temp.remove(i);
                         i--;
                     }
                 }
                 Map<String, List<PhoneAlbumBean.ClassBean>> map = new HashMap<>();
                 for (SelectMediaEntity media : temp) {
-                    String date = g0_2.c(media.getDateAdded() * 1000L, "yyyy/MM/dd");
+                    String date = TimeUtils.millis2String(media.getDateAdded() * 1000L, "yyyy/MM/dd");
                     List<PhoneAlbumBean.ClassBean> list;
                     if (map.containsKey(date)) {
                         list = map.get(date);
@@ -723,7 +722,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                 List<AudioBean> list = MediaLoader.loadAudio();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        if (!p_2.o(list.get(i).getPath())) {
+                        if (!FileUtils.isFileExists(list.get(i).getPath())) {
                             list.remove(i);
                             i--;
                         }
@@ -735,7 +734,6 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             }
         });
     }
-
 
     private void getZipData() {
         List<String> mimeTypes = new ArrayList<>();
@@ -758,7 +756,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void doBackground(ObservableEmitter<List<MediaInfo>> emitter) {
                 List<MediaInfo> list = MediaLoader.loadDoc(mimeTypes);
                 for (int i = 0; i < list.size(); i++) {
-                    if (!p_2.o(list.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(list.get(i).getPath())) {
                         list.remove(i);
                         i--;
                     }
@@ -797,7 +795,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void doBackground(ObservableEmitter<List<MediaInfo>> emitter) {
                 List<MediaInfo> list = MediaLoader.loadDoc(mimeTypes);
                 for (int i = 0; i < list.size(); i++) {
-                    if (!p_2.o(list.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(list.get(i).getPath())) {
                         list.remove(i);
                         i--;
                     }
@@ -833,7 +831,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     .rightBtnText(getString(R.string.no_cover));
         } else {
             String tip = getString(R.string.ae_apk_not_exist_tip_fmt,
-                    c_2.f(filePath), AeExporter.getExportRootDir());
+                    AppUtils.getAppName(filePath), AeExporter.getExportRootDir());
             builder = new GeneralEvtDialog.Builder(this)
                     .title(getString(R.string.prompt))
                     .content(tip)
@@ -891,14 +889,14 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mCirclePop.d();
-                ToastUtils.b((aBoolean != null && aBoolean) ? R.string.decompression_s : R.string.decompression_f);
+                ToastUtils.showShort((aBoolean != null && aBoolean) ? R.string.decompression_s : R.string.decompression_f);
             }
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 boolean success;
                 try {
-                    a1.b.p(filePath, x_2.c() + "/appDecompression");
+                    ZipUtils.unzipFile(filePath, PathUtils.getExternalAppFilesPath() + "/appDecompression");
                     success = true;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -926,7 +924,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     }
 
     private void lookAppDetail(String path) {
-        Intent intent = u_2.b(path);
+        Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(path);
         try {
             startActivity(intent);
         } catch (Exception e) {
@@ -939,7 +937,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void accept(Boolean success) {
-                ToastUtils.c((success != null && success) ? getString(R.string.export_success)
+                ToastUtils.showShort((success != null && success) ? getString(R.string.export_success)
                         : getString(R.string.export_failure));
                 dismissDialog();
             }

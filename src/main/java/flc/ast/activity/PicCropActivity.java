@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.WorkerThread;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.imgedit.adapter.CropAdapter;
 import com.stark.imgedit.model.RatioItem;
@@ -23,8 +24,6 @@ import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPicCropBinding;
 
 import hert.zojd.sfbv.R;
-
-import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -56,7 +55,7 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 int reqWidth = DensityUtil.getWith(mContext) / 2;
                 int reqHeight = DensityUtil.getHeight(mContext) / 2;
-                emitter.onNext(t_2.e(sPicPath, reqWidth, reqHeight));
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, reqWidth, reqHeight));
             }
 
             @Override
@@ -186,7 +185,7 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.b(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.imgedit.fliter.PhotoProcessing;
@@ -18,8 +19,6 @@ import flc.ast.adapter.FilterAdapter;
 import flc.ast.databinding.ActivityPicFilterBinding;
 
 import hert.zojd.sfbv.R;
-
-import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -55,7 +54,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 int reqWidth = DensityUtil.getWith(mContext) / 2;
                 int reqHeight = DensityUtil.getHeight(mContext) / 2;
-                emitter.onNext(t_2.e(sPicPath, reqWidth, reqHeight));
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, reqWidth, reqHeight));
             }
 
             @Override
@@ -167,7 +166,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.b(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

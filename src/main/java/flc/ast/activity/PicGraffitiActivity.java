@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,8 +23,6 @@ import flc.ast.adapter.ColorAdapter;
 import flc.ast.databinding.ActivityPicGraffitiBinding;
 
 import hert.zojd.sfbv.R;
-
-import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -158,14 +157,14 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                Bitmap bitmap = t_2.h(mDataBinding.c);
+                Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.c);
                 emitter.onNext(doSave(bitmap));
             }
 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.b(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.WorkerThread;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.imgedit.view.RotateImageView;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
@@ -18,8 +19,6 @@ import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPicRotateBinding;
 
 import hert.zojd.sfbv.R;
-
-import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -51,7 +50,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 int w = DensityUtil.getWith(mContext) / 2;
                 int h = DensityUtil.getHeight(mContext) / 2;
-                emitter.onNext(t_2.e(sPicPath, w, h));
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, w, h));
             }
 
             @Override
@@ -142,7 +141,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
         if (mDataBinding.i.b()) {
             saveRotateImage();
         } else {
-            ToastUtils.b(R.string.no_rotation_was_done);
+            ToastUtils.showShort(R.string.no_rotation_was_done);
         }
     }
 
@@ -174,7 +173,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.b(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

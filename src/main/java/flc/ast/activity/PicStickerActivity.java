@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
@@ -18,8 +19,6 @@ import flc.ast.adapter.StickerAdapter;
 import flc.ast.databinding.ActivityPicStickerBinding;
 
 import hert.zojd.sfbv.R;
-
-import i.t_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -51,7 +50,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 int w = DensityUtil.getWith(mContext) / 2;
                 int h = DensityUtil.getHeight(mContext) / 2;
-                emitter.onNext(t_2.e(sPicPath, w, h));
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, w, h));
             }
 
             @Override
@@ -127,7 +126,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
 
     @WorkerThread
     private Uri doSave() {
-        Bitmap bitmap = t_2.h(mDataBinding.a);
+        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.a);
         Uri retUri = null;
         try {
             String savePicPath = WorkPathUtil.generateJpgFilePath();
@@ -154,7 +153,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.b(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -19,7 +19,7 @@ public class AppAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
-        holder.setText(R.id.tvName, c_2.f(item));
+        holder.setText(R.id.tvName, AppUtils.getAppName(item));
         try {
             holder.setImageDrawable(R.id.ivIcon, getContext().getPackageManager().getApplicationIcon(item));
         } catch (PackageManager.NameNotFoundException e) {

@@ -4,12 +4,11 @@ import android.text.format.Formatter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import hert.zojd.sfbv.R;
-
-import i.g0_2;
 
 import stark.common.basic.media.MediaInfo;
 
@@ -25,7 +24,7 @@ public class DocumentsAdapter extends BaseQuickAdapter<MediaInfo, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MediaInfo item) {
         holder.setText(R.id.tvName, item.getName());
-        holder.setText(R.id.tvInfo, Formatter.formatFileSize(getContext(), item.getSize()) + "  " + g0_2.a(item.getDateAdded() * 1000));
+        holder.setText(R.id.tvInfo, Formatter.formatFileSize(getContext(), item.getSize()) + "  " + TimeUtils.millis2String(item.getDateAdded() * 1000));
         holder.setGone(R.id.ivSelector, a != 2);
         holder.getView(R.id.ivSelector).setSelected(item.isSelected());
     }

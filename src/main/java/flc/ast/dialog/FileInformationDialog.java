@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.format.Formatter;
 
-import hert.zojd.sfbv.R;
+import com.blankj.utilcode.util.TimeUtils;
 
-import i.g0_2;
+import hert.zojd.sfbv.R;
 
 import java.io.File;
 
@@ -20,6 +20,6 @@ public class FileInformationDialog extends AlertDialog {
     public void setCurrentFile(String path) {
         File file = new File(path);
         setMessage(getContext().getString(R.string.file_info_fmt, file.getName(), path,
-                Formatter.formatFileSize(getContext(), file.length()), g0_2.a(file.lastModified())));
+                Formatter.formatFileSize(getContext(), file.length()), TimeUtils.millis2String(file.lastModified())));
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import stark.common.basic.media.bean.AudioBean;
 public class MediaLoader {
 
     private static Cursor query(Uri uri, String sel, String[] args) {
-        return m_2.a().getContentResolver().query(uri, null, sel, args, DATE_ADDED + " DESC");
+        return Utils.getApp().getContentResolver().query(uri, null, sel, args, DATE_ADDED + " DESC");
     }
 
     private static String str(Cursor c, String col) {

@@ -5,7 +5,7 @@ import static android.content.Intent.*;
 
 import android.app.Activity;
 import android.content.*;
-import i.h0_2;
+import com.blankj.utilcode.util.UriUtils;
 import java.io.File;
 import java.net.URLConnection;
 
@@ -28,11 +28,11 @@ public class IntentUtil {
     }
 
     public static void openDoc(Context c, String path) {
-        start(c, new Intent(ACTION_VIEW).setDataAndType(h0_2.a(new File(path)), mime(path)));
+        start(c, new Intent(ACTION_VIEW).setDataAndType(UriUtils.file2Uri(new File(path)), mime(path)));
     }
 
     private static void share(Context c, String title, String path, String type) {
-        Intent it = new Intent(ACTION_SEND).setType(type).putExtra(EXTRA_STREAM, h0_2.a(new File(path)));
+        Intent it = new Intent(ACTION_SEND).setType(type).putExtra(EXTRA_STREAM, UriUtils.file2Uri(new File(path)));
         start(c, createChooser(it.addFlags(FLAG_GRANT_READ_URI_PERMISSION), title));
     }
 

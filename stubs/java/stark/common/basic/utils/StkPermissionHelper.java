@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.Utils;
 
 public class StkPermissionHelper {
 
@@ -31,9 +31,9 @@ public class StkPermissionHelper {
         if (Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
             cb.onGranted();
         } else {
-            ToastUtils.c(desc);
-            m_2.a().startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.parse("package:" + m_2.a().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ToastUtils.showShort(desc);
+            Utils.getApp().startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                    Uri.parse("package:" + Utils.getApp().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

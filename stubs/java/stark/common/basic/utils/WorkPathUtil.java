@@ -1,7 +1,7 @@
 // Stand-in for stark WorkPathUtil: private jpg paths.
 package stark.common.basic.utils;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public class WorkPathUtil {
     private static int n;
 
     public static synchronized String generateJpgFilePath() {
-        File dir = new File(m_2.a().getFilesDir(), "work");
+        File dir = new File(Utils.getApp().getFilesDir(), "work");
         dir.mkdirs();
         return new File(dir, System.currentTimeMillis() + "_" + n++ + ".jpg").getPath();
     }

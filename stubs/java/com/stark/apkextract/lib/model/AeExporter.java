@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,7 +22,7 @@ public class AeExporter {
     }
 
     public static String getExportFileName(String pkg) {
-        PackageManager pm = m_2.a().getPackageManager();
+        PackageManager pm = Utils.getApp().getPackageManager();
         try {
             PackageInfo info = pm.getPackageInfo(pkg, 0);
             return info.applicationInfo.loadLabel(pm) + "_" + info.versionName + ".apk";
@@ -37,7 +37,7 @@ public class AeExporter {
 
     public boolean export(String pkg) {
         try {
-            String src = m_2.a().getPackageManager().getApplicationInfo(pkg, 0).sourceDir;
+            String src = Utils.getApp().getPackageManager().getApplicationInfo(pkg, 0).sourceDir;
             new File(getExportRootDir()).mkdirs();
             Files.copy(Paths.get(src), Paths.get(getExportRootDir(), getExportFileName(pkg)),
                     StandardCopyOption.REPLACE_EXISTING);

@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import androidx.core.content.FileProvider;
-
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ public class AeUtil {
 
     public static List<String> getNoSystemInstalledPackageNames() {
         List<String> list = new ArrayList<>();
-        for (PackageInfo p : m_2.a().getPackageManager().getInstalledPackages(0)) {
+        for (PackageInfo p : Utils.getApp().getPackageManager().getInstalledPackages(0)) {
             if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 list.add(p.packageName);
             }
@@ -27,12 +26,12 @@ public class AeUtil {
     }
 
     public static void shareInstalledApk(String pkg) {
-        Application app = m_2.a();
+        Application app = Utils.getApp();
         try {
             File apk = new File(app.getPackageManager().getApplicationInfo(pkg, 0).sourceDir);
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("application/vnd.android.package-archive");
-            send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", apk));
+            send.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(apk));
             send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             app.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception ignored) {
