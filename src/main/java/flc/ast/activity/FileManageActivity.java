@@ -51,7 +51,9 @@ import java.util.Map;
 
 import m4.e_2;
 
-import o4.b;
+import o4.AlbumHolder;
+import o4.DayComparator;
+import o4.Selection;
 
 import stark.common.basic.base.GeneralEvtDialog;
 import stark.common.basic.media.MediaInfo;
@@ -77,13 +79,13 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
     private int flag;
 
-    private o4.a mInstance;
+    private Selection mInstance;
 
     private e_2 mCirclePop;
 
-    private o4.a.a_2 iDataChangeListener = new o4.a.a_2() {
+    private Selection.IDataChangeListener iDataChangeListener = new Selection.IDataChangeListener() {
         @Override
-        public void a(int size) {
+        public void onDataChange(int size) {
             hasSelectAll = (size == totalIndex);
             mDataBinding.i.setSelected(hasSelectAll);
         }
@@ -139,7 +141,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
     private void startDelete() {
         if (fileManageType == 1 || fileManageType == 2) {
-            if (mInstance.a.size() == 0) {
+            if (mInstance.selected.size() == 0) {
                 ToastUtils.showShort(R.string.delete_tips);
             } else {
                 for (int i = 0; i < mPhoneAlbumAdapter.getData().size(); i++) {
@@ -147,7 +149,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                         if (mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j).isSelected()) {
                             Uri deleteUri = UriUtils.file2Uri(new File(mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j).getPath()));
                             mContext.getContentResolver().delete(deleteUri, null, null);
-                            mInstance.d(mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j), true);
+                            mInstance.remove(mPhoneAlbumAdapter.getData().get(i).getClassBeanList().get(j), true);
                             mPhoneAlbumAdapter.getData().get(i).getClassBeanList().remove(j--);
                         }
                     }
@@ -224,7 +226,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
     private void startShare() {
         if (fileManageType == 1 || fileManageType == 2) {
-            List<PhoneAlbumBean.ClassBean> list = mInstance.a;
+            List<PhoneAlbumBean.ClassBean> list = mInstance.selected;
             if (list.size() != 1) {
                 ToastUtils.showShort(R.string.share_tips);
             } else {
@@ -267,13 +269,13 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             case 2:
                 mDataBinding.k.setText(fileManageType == 1 ? R.string.select_tab_photo : R.string.select_tab_video);
                 // shared selection holder, created on first use
-                synchronized (o4.a.class) {
-                    if (o4.a.c == null) {
-                        o4.a.c = new o4.a();
+                synchronized (Selection.class) {
+                    if (Selection.instance == null) {
+                        Selection.instance = new Selection();
                     }
-                    mInstance = o4.a.c;
+                    mInstance = Selection.instance;
                 }
-                mInstance.a(iDataChangeListener);
+                mInstance.setListener(iDataChangeListener);
                 mPhoneAlbumAdapter = new PhoneAlbumAdapter();
                 mDataBinding.f.setAdapter(mPhoneAlbumAdapter);
                 mPhoneAlbumAdapter.a = flag;
@@ -354,8 +356,8 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     public void onDestroy() {
         super.onDestroy();
         if (mInstance != null) {
-            mInstance.a.clear();
-            mInstance.a(null);
+            mInstance.selected.clear();
+            mInstance.setListener(null);
         }
     }
 
@@ -460,9 +462,9 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                 }
                 mPhoneAlbumAdapter.notifyDataSetChanged();
                 if (date.isSelected()) {
-                    mInstance.c(date.getClassBeanList());
+                    mInstance.addAll(date.getClassBeanList());
                 } else {
-                    mInstance.e(date.getClassBeanList());
+                    mInstance.removeAll(date.getClassBeanList());
                 }
             }
         } else if (adapter instanceof AlbumChildAdapter) {
@@ -490,9 +492,9 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                 ((AlbumChildAdapter) adapter).a.setSelected(isAllSelect);
                 mPhoneAlbumAdapter.notifyDataSetChanged();
                 if (bean.isSelected()) {
-                    mInstance.b(bean, true);
+                    mInstance.add(bean, true);
                 } else {
-                    mInstance.d(bean, true);
+                    mInstance.remove(bean, true);
                 }
             }
 
@@ -588,9 +590,9 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             }
         }
         if (hasSelectAll) {
-            mInstance.c(list);
+            mInstance.addAll(list);
         } else {
-            mInstance.e(list);
+            mInstance.removeAll(list);
         }
         mPhoneAlbumAdapter.notifyDataSetChanged();
     }
@@ -613,8 +615,8 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List<PhoneAlbumBean>> emitter) {
-                b holder = b.a();
-                holder.a.clear();
+                AlbumHolder holder = AlbumHolder.getInstance();
+                holder.days.clear();
                 ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(Utils.getApp(), 2);
                 //移除掉不存在的视频
                 for (int i = 0; i < temp.size(); i++) {
@@ -636,12 +638,12 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     list.add(new PhoneAlbumBean.ClassBean(media.getMediaName(), media.getPath(), media.getUri(), media.getDuration(), media.getSize(), media.getDateAdded()));
                 }
                 for (String key : map.keySet()) {
-                    holder.a.add(new PhoneAlbumBean(key, map.get(key)));
+                    holder.days.add(new PhoneAlbumBean(key, map.get(key)));
                 }
 
-                Collections.sort(holder.a, new o4.c_2());
+                Collections.sort(holder.days, new DayComparator());
 
-                emitter.onNext(holder.a);
+                emitter.onNext(holder.days);
             }
         });
     }
@@ -664,8 +666,8 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List<PhoneAlbumBean>> emitter) {
-                b holder = b.a();
-                holder.a.clear();
+                AlbumHolder holder = AlbumHolder.getInstance();
+                holder.days.clear();
                 ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(Utils.getApp(), 1);
                 //移除掉不存在的图片
                 for (int i = 0; i < temp.size(); i++) {
@@ -687,10 +689,10 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     list.add(new PhoneAlbumBean.ClassBean(media.getMediaName(), media.getPath(), media.getUri(), media.getDuration(), media.getSize(), media.getDateAdded()));
                 }
                 for (String key : map.keySet()) {
-                    holder.a.add(new PhoneAlbumBean(key, map.get(key)));
+                    holder.days.add(new PhoneAlbumBean(key, map.get(key)));
                 }
-                Collections.sort(holder.a, new o4.c_2());
-                emitter.onNext(holder.a);
+                Collections.sort(holder.days, new DayComparator());
+                emitter.onNext(holder.days);
             }
         });
     }

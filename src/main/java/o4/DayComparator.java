@@ -5,7 +5,7 @@ import flc.ast.bean.PhoneAlbumBean;
 import java.util.Comparator;
 
 // newest day first (dates are yyyy/MM/dd)
-public class c_2 implements Comparator<PhoneAlbumBean> {
+public class DayComparator implements Comparator<PhoneAlbumBean> {
 
     @Override
     public int compare(PhoneAlbumBean o1, PhoneAlbumBean o2) {
