@@ -1,5 +1,7 @@
 package flc.ast.activity;
 
+import a4.SelectMediaLoader;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -617,7 +619,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void doBackground(ObservableEmitter<List<PhoneAlbumBean>> emitter) {
                 AlbumHolder holder = AlbumHolder.getInstance();
                 holder.days.clear();
-                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(Utils.getApp(), 2);
+                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) SelectMediaLoader.load(Utils.getApp(), 2);
                 //移除掉不存在的视频
                 for (int i = 0; i < temp.size(); i++) {
                     if (!FileUtils.isFileExists(temp.get(i).getPath())) {
@@ -668,7 +670,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             public void doBackground(ObservableEmitter<List<PhoneAlbumBean>> emitter) {
                 AlbumHolder holder = AlbumHolder.getInstance();
                 holder.days.clear();
-                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) a4.a.a(Utils.getApp(), 1);
+                ArrayList<SelectMediaEntity> temp = (ArrayList<SelectMediaEntity>) SelectMediaLoader.load(Utils.getApp(), 1);
                 //移除掉不存在的图片
                 for (int i = 0; i < temp.size(); i++) {
                     if (!FileUtils.isFileExists(temp.get(i).getPath())) {

@@ -18,7 +18,7 @@ import com.stark.imgedit.model.RatioItem;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.stark.imgedit.widget.RecycleViewDivider;
 
-import d3.k_2;
+import d3.Matrix3;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPicCropBinding;
@@ -63,7 +63,7 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
                 dismissDialog();
                 mRetBitmap = bitmap;
                 mDataBinding.b.setImageBitmap(bitmap);
-                mDataBinding.b.setDisplayType(ImageViewTouchBase.c_2.FIT_TO_SCREEN);
+                mDataBinding.b.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 //取消缩放功能，图片不变形
                 mDataBinding.b.setScaleEnabled(false);
                 mDataBinding.b.post(new Runnable() {
@@ -79,15 +79,15 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         mDataBinding.e.addItemDecoration(new RecycleViewDivider(mContext,
                 LinearLayoutManager.HORIZONTAL, DensityUtil.dip2px(mContext, 16), Color.parseColor("#ffffff")));
         CropAdapter cropAdapter = new CropAdapter(getRatioItems());
-        cropAdapter.c = new CropAdapter.a() {
+        cropAdapter.listener = new CropAdapter.OnSelectedListener() {
             @Override
-            public void a(float aspectRatio) {
+            public void onSelected(float aspectRatio) {
                 RectF rectF = mDataBinding.b.getBitmapRect();
-                mDataBinding.a.b(rectF, aspectRatio);
+                mDataBinding.a.setRatioCropRect(rectF, aspectRatio);
             }
         };
         mDataBinding.e.setAdapter(cropAdapter);
-        cropAdapter.b = 0;
+        cropAdapter.selectedPosition = 0;
         cropAdapter.notifyDataSetChanged();
         mDataBinding.d.setOnClickListener(this);
         mDataBinding.c.setOnClickListener(this);
@@ -139,9 +139,9 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
                 Matrix matrix = mDataBinding.b.getImageViewMatrix();
                 float[] arr = new float[9];
                 matrix.getValues(arr);
-                k_2 mtx = new k_2(arr).r();
+                Matrix3 mtx = new Matrix3(arr).inverse();
                 Matrix matrix1 = new Matrix();
-                matrix1.setValues(mtx.q());
+                matrix1.setValues(mtx.getValues());
                 matrix1.mapRect(rectF);
                 emitter.onNext(Bitmap.createBitmap(mRetBitmap,
                         (int) rectF.left, (int) rectF.top, (int) rectF.width(), (int) rectF.height()));

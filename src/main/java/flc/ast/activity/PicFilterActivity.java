@@ -22,7 +22,7 @@ import hert.zojd.sfbv.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import j3.c_2;
+import j3.FilterItem;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 dismissDialog();
                 mRetBitmap = bitmap;
                 mDataBinding.a.setImageBitmap(bitmap);
-                mDataBinding.a.setDisplayType(ImageViewTouchBase.c_2.FIT_TO_SCREEN);
+                mDataBinding.a.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 //取消缩放功能，图片不变形
                 mDataBinding.a.setScaleEnabled(false);
             }
@@ -78,7 +78,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
 
     @Override
     public void initData() {
-        List<c_2> filters = loadFilters();
+        List<FilterItem> filters = loadFilters();
         mFilterAdapter.setList(filters);
     }
 
@@ -99,14 +99,14 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
         }
     }
 
-    private List<c_2> loadFilters() {
+    private List<FilterItem> loadFilters() {
         String[] filterNames = getResources().getStringArray(R.array.filters);
-        List<c_2> filterItems = new ArrayList<>();
+        List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < filterNames.length; i++) {
             // the last entry is skipped
             if (i != filterNames.length - 1) {
                 String name = filterNames[i];
-                filterItems.add(new c_2(name, 0, null));
+                filterItems.add(new FilterItem(name, 0, null));
             }
         }
         return filterItems;
@@ -119,7 +119,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 Bitmap retBitmap = mRetBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 retBitmap = Bitmap.createBitmap(retBitmap);
-                PhotoProcessing.a(retBitmap, type);
+                PhotoProcessing.filterPhoto(retBitmap, type);
                 emitter.onNext(retBitmap);
             }
 
@@ -140,10 +140,10 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        int lastPosition = mFilterAdapter.a;
+        int lastPosition = mFilterAdapter.selectedPosition;
         if (lastPosition != position) {
             mFilterAdapter.notifyItemChanged(lastPosition);
-            mFilterAdapter.a = position;
+            mFilterAdapter.selectedPosition = position;
             mFilterAdapter.notifyItemChanged(position);
         }
         if (position == 0) {

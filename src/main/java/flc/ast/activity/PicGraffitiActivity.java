@@ -123,12 +123,12 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 public void onClick(View v) {
                     mPenBrush.setColor(mColorPicker.getColor());
                     mColorPicker.dismiss();
-                    mColorAdapter.j(position);
+                    mColorAdapter.setSelectedPosition(position);
                 }
             });
         } else {
             mPenBrush.setColor(Color.parseColor(mColorAdapter.getItem(position)));
-            mColorAdapter.j(position);
+            mColorAdapter.setSelectedPosition(position);
         }
     }
 
@@ -149,7 +149,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
         list.add("#A362FF");
         list.add("#E661FF");
         mColorAdapter.setList(list);
-        mColorAdapter.j(2);
+        mColorAdapter.setSelectedPosition(2);
     }
 
     private void save() {

@@ -58,13 +58,13 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
                 dismissDialog();
                 mRetBitmap = bitmap;
                 mDataBinding.a.setImageBitmap(bitmap);
-                mDataBinding.a.setDisplayType(ImageViewTouchBase.c_2.FIT_TO_SCREEN);
-                mDataBinding.i.a(bitmap, mDataBinding.a.getBitmapRect());
+                mDataBinding.a.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                mDataBinding.i.setBitmap(bitmap, mDataBinding.a.getBitmapRect());
                 RotateImageView rotateView = mDataBinding.i;
-                rotateView.g = 0;
-                rotateView.i = false;
-                rotateView.h = false;
-                rotateView.f = 1.0f;
+                rotateView.angle = 0;
+                rotateView.flipY = false;
+                rotateView.flipX = false;
+                rotateView.scale = 1.0f;
                 rotateView.invalidate();
                 mDataBinding.a.setVisibility(View.INVISIBLE);
             }
@@ -76,7 +76,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 currentAngel = progress;
                 RotateImageView rotateView = mDataBinding.i;
-                rotateView.g = currentAngel;
+                rotateView.angle = currentAngel;
                 rotateView.invalidate();
             }
 
@@ -122,15 +122,15 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
             mDataBinding.g.setVisibility(View.VISIBLE);
         } else if (id == R.id.ivRotateLr) {
             RotateImageView rotateView = mDataBinding.i;
-            rotateView.h ^= true;
-            rotateView.i = false;
-            rotateView.g = currentAngel;
+            rotateView.flipX ^= true;
+            rotateView.flipY = false;
+            rotateView.angle = currentAngel;
             rotateView.invalidate();
         } else if (id == R.id.ivRotateUd) {
             RotateImageView rotateView = mDataBinding.i;
-            rotateView.i ^= true;
-            rotateView.h = false;
-            rotateView.g = currentAngel;
+            rotateView.flipY ^= true;
+            rotateView.flipX = false;
+            rotateView.angle = currentAngel;
             rotateView.invalidate();
         } else if (id == R.id.ivSave) {
             applyRotateImage();
@@ -138,7 +138,7 @@ public class PicRotateActivity extends BaseAc<ActivityPicRotateBinding> {
     }
 
     public void applyRotateImage() {
-        if (mDataBinding.i.b()) {
+        if (mDataBinding.i.isChanged()) {
             saveRotateImage();
         } else {
             ToastUtils.showShort(R.string.no_rotation_was_done);

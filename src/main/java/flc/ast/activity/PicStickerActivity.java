@@ -57,7 +57,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
             public void accept(Bitmap bitmap) {
                 dismissDialog();
                 mDataBinding.b.setImageBitmap(bitmap);
-                mDataBinding.b.setDisplayType(ImageViewTouchBase.c_2.FIT_TO_SCREEN);
+                mDataBinding.b.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 mDataBinding.b.setScaleEnabled(false);
             }
         });
@@ -87,7 +87,7 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mStickerAdapter.getItem(position));
-        mDataBinding.f.a(bitmap);
+        mDataBinding.f.addSticker(bitmap);
     }
 
     private List<Integer> getStickerData() {

@@ -12,15 +12,15 @@ import hert.zojd.sfbv.R;
 // pen colours; the first entry ("") opens the custom colour picker
 public class ColorAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    private int a;
+    private int selectedPosition;
 
     public ColorAdapter() {
         super(R.layout.item_image);
     }
 
-    public void j(int position) {
-        notifyItemChanged(a);
-        a = position;
+    public void setSelectedPosition(int position) {
+        notifyItemChanged(selectedPosition);
+        selectedPosition = position;
         notifyItemChanged(position);
     }
 
@@ -28,6 +28,6 @@ public class ColorAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder holder, String item) {
         holder.setImageResource(R.id.ivImage, item.isEmpty() ? android.R.drawable.ic_menu_edit : 0);
         holder.setBackgroundColor(R.id.ivImage, item.isEmpty() ? Color.TRANSPARENT : Color.parseColor(item));
-        holder.getView(R.id.ivImage).setAlpha(getItemPosition(item) == a ? 1f : 0.5f);
+        holder.getView(R.id.ivImage).setAlpha(getItemPosition(item) == selectedPosition ? 1f : 0.5f);
     }
 }

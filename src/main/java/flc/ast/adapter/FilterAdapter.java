@@ -9,20 +9,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import hert.zojd.sfbv.R;
 
-import j3.c_2;
+import j3.FilterItem;
 
-public class FilterAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
+public class FilterAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> {
 
     // the selected filter
-    public int a;
+    public int selectedPosition;
 
     public FilterAdapter() {
         super(R.layout.item_text);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, c_2 item) {
-        holder.setText(R.id.tvName, item.a);
-        holder.setTextColor(R.id.tvName, getItemPosition(item) == a ? Color.RED : Color.BLACK);
+    protected void convert(@NonNull BaseViewHolder holder, FilterItem item) {
+        holder.setText(R.id.tvName, item.name);
+        holder.setTextColor(R.id.tvName, getItemPosition(item) == selectedPosition ? Color.RED : Color.BLACK);
     }
 }

@@ -13,12 +13,12 @@ import java.util.List;
 
 public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public int b;
-    public a c;
+    public int selectedPosition;
+    public OnSelectedListener listener;
     private final List<RatioItem> mItems;
 
-    public interface a {
-        void a(float ratio);
+    public interface OnSelectedListener {
+        void onSelected(float ratio);
     }
 
     public CropAdapter(List<RatioItem> items) {
@@ -39,12 +39,12 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView tv = (TextView) holder.itemView;
         tv.setText(item.text);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, item.drawableRes, 0, 0);
-        tv.setSelected(position == b);
-        tv.setAlpha(position == b ? 1f : 0.5f);
+        tv.setSelected(position == selectedPosition);
+        tv.setAlpha(position == selectedPosition ? 1f : 0.5f);
         tv.setOnClickListener(v -> {
-            b = holder.getAdapterPosition();
+            selectedPosition = holder.getAdapterPosition();
             notifyDataSetChanged();
-            c.a(item.ratio);
+            listener.onSelected(item.ratio);
         });
     }
 

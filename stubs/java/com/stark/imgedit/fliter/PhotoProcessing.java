@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 public class PhotoProcessing {
 
-    public static void a(Bitmap bitmap, int index) {
+    public static void filterPhoto(Bitmap bitmap, int index) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = new int[w * h];
         bitmap.getPixels(px, 0, w, 0, 0, w, h);

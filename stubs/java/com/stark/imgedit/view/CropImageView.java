@@ -34,7 +34,7 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public void b(RectF imageRect, float ratio) {
+    public void setRatioCropRect(RectF imageRect, float ratio) {
         mBounds = new RectF(imageRect);
         float w = imageRect.width(), h = imageRect.height();
         if (ratio > 0) {

@@ -11,10 +11,10 @@ import android.view.View;
 
 public class RotateImageView extends View {
 
-    public float f = 1f;
-    public float g;
-    public boolean h;
-    public boolean i;
+    public float scale = 1f;
+    public float angle;
+    public boolean flipX;
+    public boolean flipY;
     private Bitmap mBitmap;
     private RectF mRect;
 
@@ -22,19 +22,19 @@ public class RotateImageView extends View {
         super(context, attrs);
     }
 
-    public void a(Bitmap bitmap, RectF rect) {
+    public void setBitmap(Bitmap bitmap, RectF rect) {
         mBitmap = bitmap;
         mRect = new RectF(rect);
         invalidate();
     }
 
-    public boolean b() {
-        return g % 360 != 0 || h || i || f != 1f;
+    public boolean isChanged() {
+        return angle % 360 != 0 || flipX || flipY || scale != 1f;
     }
 
     public RectF getImageNewRect() {
         Matrix m = new Matrix();
-        m.setRotate(g);
+        m.setRotate(angle);
         RectF r = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
         m.mapRect(r);
         r.offsetTo(0, 0);
@@ -42,17 +42,17 @@ public class RotateImageView extends View {
     }
 
     public float getRotateAngle() {
-        return g;
+        return angle;
     }
 
     @Override
     public float getScaleX() {
-        return h ? -1 : 1;
+        return flipX ? -1 : 1;
     }
 
     @Override
     public float getScaleY() {
-        return i ? -1 : 1;
+        return flipY ? -1 : 1;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class RotateImageView extends View {
         if (mBitmap == null) return;
         float cx = mRect.centerX(), cy = mRect.centerY();
         canvas.save();
-        canvas.scale(h ? -f : f, i ? -f : f, cx, cy);
-        canvas.rotate(g, cx, cy);
+        canvas.scale(flipX ? -scale : scale, flipY ? -scale : scale, cx, cy);
+        canvas.rotate(angle, cx, cy);
         canvas.drawBitmap(mBitmap, null, mRect, null);
         canvas.restore();
     }

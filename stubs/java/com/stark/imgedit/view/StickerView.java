@@ -29,7 +29,7 @@ public class StickerView extends View {
         mPaint.setColor(0xFFFFFFFF);
     }
 
-    public void a(Bitmap bitmap) {
+    public void addSticker(Bitmap bitmap) {
         float s = Math.min(1f, getWidth() / 2f / bitmap.getWidth());
         float w = bitmap.getWidth() * s / 2, h = bitmap.getHeight() * s / 2;
         float cx = getWidth() / 2f, cy = getHeight() / 2f;

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 
 public class ImageViewTouchBase extends ImageView {
 
-    public enum c_2 {
+    public enum DisplayType {
         FIT_TO_SCREEN
     }
 
     private final Matrix mMatrix = new Matrix();
     private Bitmap mBitmap;
-    private c_2 mType = c_2.FIT_TO_SCREEN;
+    private DisplayType mType = DisplayType.FIT_TO_SCREEN;
     private boolean mScaleEnabled = true;
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public class ImageViewTouchBase extends ImageView {
         fit();
     }
 
-    public void setDisplayType(c_2 type) {
+    public void setDisplayType(DisplayType type) {
         mType = type;
         fit();
     }

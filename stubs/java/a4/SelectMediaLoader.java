@@ -14,9 +14,9 @@ import com.stark.picselect.entity.SelectMediaEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class SelectMediaLoader {
 
-    public static List<SelectMediaEntity> a(Context ctx, int type) {
+    public static List<SelectMediaEntity> load(Context ctx, int type) {
         List<SelectMediaEntity> list = new ArrayList<>();
         Uri base = type == 2 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor c = ctx.getContentResolver().query(base, null, null, null, DATE_ADDED + " DESC");
