@@ -28,6 +28,7 @@ import com.stark.apkextract.lib.model.AeUtil;
 import com.stark.novelreader.read.ReadActivity;
 import com.stark.novelreader.read.bean.CollBookBean;
 import com.stark.picselect.entity.SelectMediaEntity;
+import com.zyyoona7.popup.EasyPopup;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.AlbumChildAdapter;
@@ -50,8 +51,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import m4.e_2;
 
 import o4.AlbumHolder;
 import o4.DayComparator;
@@ -83,7 +82,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
     private Selection mInstance;
 
-    private e_2 mCirclePop;
+    private EasyPopup mCirclePop;
 
     private Selection.IDataChangeListener iDataChangeListener = new Selection.IDataChangeListener() {
         @Override
@@ -111,18 +110,18 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     }
 
     private void initPopMenu(int fileManageType, String filePath, BaseQuickAdapter baseQuickAdapter, int pos) {
-        mCirclePop = new e_2();
-        mCirclePop.b = this;
-        mCirclePop.c = null;
-        mCirclePop.d = R.layout.dialog_more;
-        mCirclePop.g = true;
-        mCirclePop.a();
+        mCirclePop = new EasyPopup();
+        mCirclePop.context = this;
+        mCirclePop.contentView = null;
+        mCirclePop.layoutId = R.layout.dialog_more;
+        mCirclePop.focusAndOutsideEnable = true;
+        mCirclePop.apply();
 
-        TextView mShare = (TextView) mCirclePop.e(R.id.tvShare);
-        TextView mInfo = (TextView) mCirclePop.e(R.id.tvInfo);
-        TextView mZip = (TextView) mCirclePop.e(R.id.tvZip);
-        TextView mDel = (TextView) mCirclePop.e(R.id.tvDel);
-        TextView mExport = (TextView) mCirclePop.e(R.id.tvExport);
+        TextView mShare = (TextView) mCirclePop.findViewById(R.id.tvShare);
+        TextView mInfo = (TextView) mCirclePop.findViewById(R.id.tvInfo);
+        TextView mZip = (TextView) mCirclePop.findViewById(R.id.tvZip);
+        TextView mDel = (TextView) mCirclePop.findViewById(R.id.tvDel);
+        TextView mExport = (TextView) mCirclePop.findViewById(R.id.tvExport);
 
         mZip.setVisibility(fileManageType == 6 ? View.VISIBLE : View.GONE);
         mExport.setVisibility(fileManageType == 4 ? View.VISIBLE : View.GONE);
@@ -131,7 +130,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         mShare.setOnClickListener(v -> sharePopItem(fileManageType, filePath, v));
         mInfo.setOnClickListener(v -> infoPopItem(fileManageType, filePath, v));
         mDel.setOnClickListener(v -> {
-            mCirclePop.d();
+            mCirclePop.dismiss();
             FileUtils.delete(filePath);
             baseQuickAdapter.removeAt(pos);
             ToastUtils.showShort(getString(R.string.delete_success));
@@ -505,7 +504,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             if (view.getId() == R.id.ivAudioDetails) {
                 initPopMenu(fileManageType, bean.getPath(), mAudioAdapter, position);
 
-                mCirclePop.g(view, 2, 4, 0, 0);
+                mCirclePop.showAtAnchorView(view, 2, 4, 0, 0);
             } else {
                 if (flag == 1) {
                     SeeAudioActivity.sAudioPath = bean.getPath();
@@ -529,7 +528,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             if (view.getId() == R.id.ivDocumentsDetails) {
                 initPopMenu(fileManageType, bean.getPath(), mDocumentsAdapter, position);
 
-                mCirclePop.g(view, 2, 4, 0, 0);
+                mCirclePop.showAtAnchorView(view, 2, 4, 0, 0);
             } else {
                 if (flag == 1) {
                     if (bean.getPath().endsWith(".txt") || bean.getPath().endsWith(".TXT")) {
@@ -577,7 +576,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             if (view.getId() == R.id.ivMore) {
                 initPopMenu(fileManageType, mAppAdapter.getItem(position), mAppAdapter, position);
 
-                mCirclePop.g(view, 2, 4, 0, 0);
+                mCirclePop.showAtAnchorView(view, 2, 4, 0, 0);
             }
         }
     }
@@ -855,7 +854,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     }
 
     private void sharePopItem(int position, String info, View view) {
-        mCirclePop.d();
+        mCirclePop.dismiss();
         switch (position) {
             case 3:
                 IntentUtil.shareAudio(mContext, info);
@@ -871,7 +870,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     }
 
     private void infoPopItem(int position, String info, View view) {
-        mCirclePop.d();
+        mCirclePop.dismiss();
         if (position == 4) {
             lookAppDetail(info);
         } else {
@@ -882,7 +881,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     }
 
     private void exportPopItem(String filePath, View anchorView) {
-        mCirclePop.d();
+        mCirclePop.dismiss();
         handleExport(filePath);
     }
 
@@ -892,7 +891,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                mCirclePop.d();
+                mCirclePop.dismiss();
                 ToastUtils.showShort((aBoolean != null && aBoolean) ? R.string.decompression_s : R.string.decompression_f);
             }
 
