@@ -4,6 +4,7 @@ package com.zyyoona7.popup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 public class EasyPopup {
@@ -16,7 +17,7 @@ public class EasyPopup {
 
     public void apply() {
         if (contentView == null) contentView = LayoutInflater.from(context).inflate(layoutId, null);
-        pop = new PopupWindow(contentView, -2, -2, focusAndOutsideEnable);
+        pop = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusAndOutsideEnable);
         pop.setOutsideTouchable(focusAndOutsideEnable);
     }
 

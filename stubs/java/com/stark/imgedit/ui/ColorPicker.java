@@ -23,7 +23,7 @@ public class ColorPicker extends Dialog implements SeekBar.OnSeekBarChangeListen
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(40, 40, 40, 40);
         mPreview = new View(activity);
-        root.addView(mPreview, new LinearLayout.LayoutParams(-1, 150));
+        root.addView(mPreview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         int[] values = {r, g, b};
         for (int i = 0; i < 3; i++) {
             mBars[i] = new SeekBar(activity);

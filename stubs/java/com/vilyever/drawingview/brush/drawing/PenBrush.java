@@ -1,10 +1,12 @@
 // Stand-in for the DrawingView library's pen brush: colour, size and eraser flag.
 package com.vilyever.drawingview.brush.drawing;
 
+import android.graphics.Color;
+
 public class PenBrush {
 
     private float mSize = 10;
-    private int mColor = 0xFF000000;
+    private int mColor = Color.BLACK;
     private boolean mIsEraser;
 
     public static PenBrush defaultBrush() {
