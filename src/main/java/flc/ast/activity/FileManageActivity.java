@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import a4.SelectMediaLoader;
-
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -27,6 +25,7 @@ import com.stark.apkextract.lib.model.AeExporter;
 import com.stark.apkextract.lib.model.AeUtil;
 import com.stark.novelreader.read.ReadActivity;
 import com.stark.novelreader.read.bean.CollBookBean;
+import com.stark.picselect.SelectMediaLoader;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.zyyoona7.popup.EasyPopup;
 

@@ -15,10 +15,9 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.imgedit.adapter.CropAdapter;
 import com.stark.imgedit.model.RatioItem;
+import com.stark.imgedit.utils.Matrix3;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.stark.imgedit.widget.RecycleViewDivider;
-
-import d3.Matrix3;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPicCropBinding;

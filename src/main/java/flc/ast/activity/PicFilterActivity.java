@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.imgedit.fliter.PhotoProcessing;
+import com.stark.imgedit.model.FilterItem;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import flc.ast.BaseAc;
@@ -21,8 +22,6 @@ import flc.ast.databinding.ActivityPicFilterBinding;
 import hert.zojd.sfbv.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
-
-import j3.FilterItem;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -6,10 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.stark.imgedit.model.FilterItem;
 
 import hert.zojd.sfbv.R;
-
-import j3.FilterItem;
 
 public class FilterAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> {
 

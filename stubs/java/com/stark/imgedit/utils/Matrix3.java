@@ -1,5 +1,5 @@
 // Stand-in for the imgedit library's 3x3 matrix: values and inverse.
-package d3;
+package com.stark.imgedit.utils;
 
 public class Matrix3 {
 

@@ -1,5 +1,5 @@
 // Stand-in for the imgedit library's filter entry: name, icon and preview.
-package j3;
+package com.stark.imgedit.model;
 
 import android.graphics.Bitmap;
 

@@ -1,5 +1,5 @@
 // Stand-in for the maker's picture-select library: MediaStore loader.
-package a4;
+package com.stark.picselect;
 
 import static android.provider.MediaStore.MediaColumns.*;
 
