@@ -737,6 +737,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         });
     }
 
+
     private void getZipData() {
         List<String> mimeTypes = new ArrayList<>();
         mimeTypes.add("application/zip");
