@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 
@@ -45,8 +46,8 @@ final class TestUtil {
 
     // the text of the last toast, which ToastUtils shows in its own view
     static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     // a file in the cache holding its own name
