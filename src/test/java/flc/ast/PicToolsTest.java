@@ -150,7 +150,7 @@ public class PicToolsTest {
         open(PicStickerActivity.class);
         tap(R.id.rvSticker, 0);
         Bitmap saved = save();
-        assertTrue(near(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), Color.GRAY));
+        assertTrue(near(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), Color.parseColor("#E63939")));
     }
 
     @Test

@@ -11,7 +11,7 @@ public class StatusBarUtils {
     public static void setStatusBarTranslate(Activity a) {
         a.getWindow().setStatusBarColor(0);
         View v = a.getWindow().getDecorView();
-        v.setSystemUiVisibility(v.getSystemUiVisibility() | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        v.setSystemUiVisibility(v.getSystemUiVisibility() | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     public static void setSystemStatusTextColor(boolean dark, Activity a) {
